@@ -1,0 +1,6 @@
+// Replacement for Open Parties and Claims' player config.
+package xaero.pac.common.server.player.config.api;
+
+public interface IPlayerConfigAPI {
+    Object getEffective(PlayerConfigOptions option);
+}

@@ -120,8 +120,8 @@ public class OPACProtectionProvider implements ProtectionProvider {
             IPlayerConfigAPI config = api.getChunkProtection().getClaimConfig(claim);
             // Explosions are refused only when claim protection and explosion protection are both
             // enabled.
-            if ((boolean) config.getEffective(PlayerConfigOptions.PROTECT_CLAIMED_CHUNKS) &&
-                    (boolean) config.getEffective(PlayerConfigOptions.PROTECT_CLAIMED_CHUNKS_BLOCKS_FROM_EXPLOSIONS)) return false;
+            if (config.getEffective(PlayerConfigOptions.PROTECT_CLAIMED_CHUNKS) &&
+                    config.getEffective(PlayerConfigOptions.PROTECT_CLAIMED_CHUNKS_BLOCKS_FROM_EXPLOSIONS)) return false;
             return true;
         }
         return true;

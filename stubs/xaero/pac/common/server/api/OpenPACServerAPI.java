@@ -44,7 +44,7 @@ public final class OpenPACServerAPI {
 
     private boolean prevents(class_1297 actor, class_1937 world, class_2338 pos) {
         var claim = get(world.method_27983().method_29177(), pos);
-        return claim != null && (boolean) getClaimConfig(claim).getEffective(PlayerConfigOptions.PROTECT_CLAIMED_CHUNKS)
+        return claim != null && getClaimConfig(claim).getEffective(PlayerConfigOptions.PROTECT_CLAIMED_CHUNKS)
                 && (actor == null || !actor.uuid.equals(claim.getPlayerId()));
     }
 }

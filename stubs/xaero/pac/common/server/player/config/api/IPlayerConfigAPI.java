@@ -2,5 +2,5 @@
 package xaero.pac.common.server.player.config.api;
 
 public interface IPlayerConfigAPI {
-    Object getEffective(PlayerConfigOptions option);
+    Boolean getEffective(PlayerConfigOptions option);
 }
